@@ -40,7 +40,6 @@ public class WithdrawalBorrowView extends LinearLayout {
     ArrayList<WithdrawalMo> mWithdrawalMos = new ArrayList<>();
     private OnWithDrawalListener mOnWithDrawalListener;
     private onSwichListener mOnSwichListener;
-    private Switch item_switch;
 
     public WithdrawalBorrowView(Context context) {
         this(context, null);
@@ -127,6 +126,7 @@ public class WithdrawalBorrowView extends LinearLayout {
         RelativeLayout rlApplyItem;
         RelativeLayout rlForLending;
         private final RelativeLayout rl_coupon;
+        private Switch item_switch;
         RelativeLayout rlGjj;
         TextView tvWithdrawalLimit;
         TextView tvRepayCount;

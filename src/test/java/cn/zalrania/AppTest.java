@@ -1,0 +1,60 @@
+package cn.zalrania;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import cn.zalrania.m.HttpModel;
+import cn.zalrania.view.utils.Utils;
+
+import com.fuiou.mobile.FyPay;
+
+import java.util.concurrent.Callable;
+
+import loanserver.LoanServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import util.ButtonClickUtil;
+
+/**
+ * Runs the app against the stand-in server, started once and given data.json's state anew for
+ * each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static LoanServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = new LoanServer(8090);
+        }
+        server.load(LoanServer.DATA_FILE);
+        FyPay.answerPaid(false);
+    }
+
+    /** Lets queued requests reach the server and their answers, and what they start, run. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            HttpModel.EXECUTOR.submit(new Callable<Object>() {
+                @Override
+                public Object call() {
+                    return null;
+                }
+            }).get();
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        }
+    }
+
+    /** A tap that the double-tap guards let through, as a tap long after the last one is. */
+    protected static void tap(View view) {
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(ButtonClickUtil.class, "lastButtonId", -1);
+        view.performClick();
+    }
+}

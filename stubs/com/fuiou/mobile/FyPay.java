@@ -22,7 +22,7 @@ public class FyPay {
      */
     public static void pay(Activity activity, MchantMsgBean bean, FyPayCallBack callBack) {
         String code = paid ? "0000" : "5185";
-        String msg = paid ? "支付成功" : "订单" + bean.getOrderId() + "未支付";
+        String msg = paid ? "支付成功" : "订单" + bean.getOrderId() + "（" + bean.getAmt() + "分）未支付";
         callBack.onPayBackMessage("<FM><RESPONSECODE>" + code + "</RESPONSECODE><RESPONSEMSG>" + msg
                 + "</RESPONSEMSG><MCHNTORDERID>" + bean.getOrderId() + "</MCHNTORDERID><AMT>"
                 + bean.getAmt() + "</AMT></FM>");

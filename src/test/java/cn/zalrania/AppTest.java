@@ -2,8 +2,13 @@ package cn.zalrania;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.zalrania.m.HttpModel;
 import cn.zalrania.view.utils.Utils;
@@ -17,6 +22,7 @@ import loanserver.LoanServer;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import util.ButtonClickUtil;
@@ -56,5 +62,21 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(ButtonClickUtil.class, "lastButtonId", -1);
         view.performClick();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Checks row index of the open picker and confirms it. */
+    protected static void pick(int index) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((ListView) shadowOf(dialog).getView()).performItemClick(null, index, index);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

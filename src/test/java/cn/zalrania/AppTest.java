@@ -15,6 +15,8 @@ import cn.zalrania.view.utils.Utils;
 
 import com.fuiou.mobile.FyPay;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import loanserver.LoanServer;
@@ -62,6 +64,11 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(ButtonClickUtil.class, "lastButtonId", -1);
         view.performClick();
+    }
+
+    /** The server's time format, for the given milliseconds before now. */
+    protected static String ago(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - millis));
     }
 
     protected static String text(Activity activity, int id) {

@@ -14,9 +14,7 @@ import cn.zalrania.v.view_impl.activity.ShopMainActivity;
 
 import com.fuiou.mobile.FyPay;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,7 +68,7 @@ public class RepayDetailActivityTest extends AppTest {
 
     @Test
     public void repaymentWithinTermIsNotOverdue() throws Exception {
-        server.row(0).addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        server.row(0).addProperty("payTime", ago(0));
         RepayDetailActivity activity = open();
         assertEquals("待还款", text(activity, R.id.repay_detail_status));
         assertEquals("2014.00元", text(activity, R.id.repay_detail_totalFee));
@@ -80,7 +78,7 @@ public class RepayDetailActivityTest extends AppTest {
 
     @Test
     public void unpaidReplyShowsItsMessageForTheTotalAndCloses() throws Exception {
-        server.row(0).addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        server.row(0).addProperty("payTime", ago(0));
         RepayDetailActivity activity = open();
         repay(activity);
         View toast = ShadowToast.getLatestToast().getView();

@@ -135,9 +135,9 @@ public class LoanServer implements HttpHandler {
                 return rows;
             }
         }
-        int pos = Integer.parseInt(form.get("pos"));
-        check(pos >= 0 && pos < rows.size(), "借款记录不存在");
-        JsonObject row = rows.get(pos).getAsJsonObject();
+        String pos = String.valueOf(form.get("pos"));
+        check(pos.matches("\\d+") && Integer.parseInt(pos) < rows.size(), "借款记录不存在");
+        JsonObject row = rows.get(Integer.parseInt(pos)).getAsJsonObject();
         switch (path) {
             case "withdrawal/apply":
             case "withdrawal/nogjj":

@@ -195,8 +195,9 @@ public class LoanServer implements HttpHandler {
         detail.addProperty("overdueDay", overdueDays > 0 ? String.valueOf(overdueDays) : "");
         detail.addProperty("loanTerm", row.get("term").getAsString());
         detail.addProperty("status", overdueDays > 0 ? "1" : "0");
-        detail.addProperty("addTime", String.valueOf(parse(row.get("applyTime").getAsString())));
-        detail.addProperty("applyTime", String.valueOf(parse(row.get("applyTime").getAsString())));
+        String applied = String.valueOf(parse(row.get("applyTime").getAsString()));
+        detail.addProperty("addTime", applied);
+        detail.addProperty("applyTime", applied);
         detail.addProperty("planDate", String.valueOf(plan));
         detail.addProperty("verifyTime", String.valueOf(paid));
         return detail;

@@ -141,6 +141,27 @@ public class ShopMainActivityTest extends AppTest {
         assertEquals("7天期借款应还2014.00元", text(row(open(), 0), R.id.tv_repayment_tip));
         server.row(0).addProperty("payTime", ago(7 * DAY + 3600000));
         assertEquals("已逾期！7天期借款应还2014.00元，请尽快还款", text(row(open(), 0), R.id.tv_repayment_tip));
+        server.row(0).addProperty("payTime", "");
+        assertEquals("7天期借款应还2014.00元", text(row(open(), 0), R.id.tv_repayment_tip));
+    }
+
+    @Test
+    public void aReboundRowDropsTheFailureTitlesOfItsLastRow() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            server.row(i).addProperty("isExpend", true);
+            server.row(i).addProperty("status", i == 1 ? 6 : 3);
+        }
+        ShopMainActivity activity = open();
+        for (int i = 0; i < 3; i++) {
+            server.row(i).addProperty("status", 4);
+            server.row(i).addProperty("payTime", ago(DAY));
+        }
+        EventBus.getDefault().post("REPAY");
+        settle();
+        for (int i = 0; i < 3; i++) {
+            assertEquals("放款成功", text(row(activity, i), R.id.tv_apply_title));
+            assertEquals("待还款", text(row(activity, i), R.id.tv_repayment_title));
+        }
     }
 
     @Test

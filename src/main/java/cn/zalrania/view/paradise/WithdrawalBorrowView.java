@@ -241,7 +241,9 @@ public class WithdrawalBorrowView extends LinearLayout {
             // Collapsed rows hide all three progress sections, whatever their status.
             if (withdrawalMo.isExpend) {
                 // Status values 0 to 6 each set their own mix of progress sections. A value
-                // outside that range changes none of them.
+                // outside that range changes none of them. Only 3 and 6 show a failure title.
+                tvApplyTitle.setText("放款成功");
+                tvRepaymentTitle.setText("待还款");
                 switch (withdrawalMo.status) {
                     case 0:
                         tvRepayCount.setVisibility(View.GONE);
@@ -289,7 +291,8 @@ public class WithdrawalBorrowView extends LinearLayout {
 
                         // The current time is formatted and then parsed back with the same
                         // pattern, so both dates are cut to whole seconds in the default time
-                        // zone. payTime has to match "yyyy-MM-dd HH:mm:ss" to be parsed.
+                        // zone. payTime has to match "yyyy-MM-dd HH:mm:ss" to be parsed; one
+                        // that does not counts as paid now.
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         Date date = new Date(System.currentTimeMillis());
 
@@ -303,6 +306,7 @@ public class WithdrawalBorrowView extends LinearLayout {
                             d2 = df.parse(payTime);
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            d2 = d1;
                         }
                         // difference in milliseconds, converted to whole days
                         long diff = d1.getTime() - d2.getTime();

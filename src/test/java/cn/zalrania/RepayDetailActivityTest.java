@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public class RepayDetailActivityTest extends AppTest {
         RepayDetailActivity activity = open();
         ViewGroup title = (ViewGroup) activity.findViewById(R.id.title);
         assertEquals("还款详情", ((TextView) title.getChildAt(1)).getText().toString());
-        assertEquals("0", activity.getSharedPreferences("repaycoupon", 0).getString("repaycoupon", null));
+        assertEquals("0", activity.getSharedPreferences("repaycoupon", Context.MODE_PRIVATE).getString("repaycoupon", null));
         assertEquals("2000.00元", text(activity, R.id.repay_detail_capital));
         assertEquals("14.00元", text(activity, R.id.repay_detail_interest));
         assertEquals("已逾期", text(activity, R.id.repay_detail_status));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -178,7 +179,7 @@ public class ShopMainActivityTest extends AppTest {
 
     @Test
     public void failFlagOffersTheGjjPanelOnceOnTheThousandRow() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("fail", 0).edit().putString("fail", "1").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("fail", Context.MODE_PRIVATE).edit().putString("fail", "1").commit();
         ShopMainActivity activity = open();
         View row = row(activity, 1);
         assertEquals(View.VISIBLE, shown(row, R.id.rl_gjj));

@@ -40,6 +40,6 @@ public class RepayDetailPresenter {
     }
 
     private static String pos(Context context) {
-        return context.getSharedPreferences("repaycoupon", 0).getString("repaycoupon", "");
+        return context.getSharedPreferences("repaycoupon", Context.MODE_PRIVATE).getString("repaycoupon", "");
     }
 }

@@ -194,8 +194,8 @@ public class WithdrawalBorrowView extends LinearLayout {
 
         public void onBind(final int pos) {
 
-            // Mode 0 is Context.MODE_PRIVATE. A missing key reads as "0".
-            SharedPreferences gjjg = getContext().getSharedPreferences("gjjq", 0);
+            // A missing key reads as "0".
+            SharedPreferences gjjg = getContext().getSharedPreferences("gjjq", Context.MODE_PRIVATE);
 
             String gjjstatusg = gjjg.getString("gjjstatusq", "0");
             withdrawalMo = mWithdrawalMos.get(pos);
@@ -357,13 +357,13 @@ public class WithdrawalBorrowView extends LinearLayout {
                 rlRepaymentNeed.setVisibility(View.GONE);
             }
 
-            SharedPreferences settings = getContext().getSharedPreferences("setting", 0);
+            SharedPreferences settings = getContext().getSharedPreferences("setting", Context.MODE_PRIVATE);
 
             String status = settings.getString("status", "0");
-            SharedPreferences spfail = getContext().getSharedPreferences("fail", 0);
+            SharedPreferences spfail = getContext().getSharedPreferences("fail", Context.MODE_PRIVATE);
             String fail = spfail.getString("fail", "0");
 
-            SharedPreferences tiesuccess = getContext().getSharedPreferences("tiesuccess", 0);
+            SharedPreferences tiesuccess = getContext().getSharedPreferences("tiesuccess", Context.MODE_PRIVATE);
             String success = tiesuccess.getString("tiesuccess", "0");
             // A "1" in tiesuccess is seen once and then rewritten to "2", so later binds take the
             // else branch. rlGjj ends up hidden in both branches.

@@ -113,7 +113,7 @@ public class RepayDetailActivity extends BaseActivity implements IRepayDetailVie
         pos = getIntent().getStringExtra("pos");
         // Stores pos under "repaycoupon" in its own private preferences file. commit writes
         // synchronously, and pos is null when the intent has no "pos" extra.
-        SharedPreferences userSettings = this.getSharedPreferences("repaycoupon", 0);
+        SharedPreferences userSettings = this.getSharedPreferences("repaycoupon", MODE_PRIVATE);
         SharedPreferences.Editor editor = userSettings.edit();
         editor.putString("repaycoupon", pos);
         editor.commit();

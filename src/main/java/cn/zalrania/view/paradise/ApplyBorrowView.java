@@ -88,14 +88,14 @@ public class ApplyBorrowView extends LinearLayout {
         tvBorrowUse.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                relationChoose();
+                borrowUseChoose();
             }
         });
 
         tvBorrowDeadline.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                relationDeadlineChoose();
+                borrowDeadlineChoose();
             }
         });
     }
@@ -103,7 +103,7 @@ public class ApplyBorrowView extends LinearLayout {
     /**
      * Does nothing while the purpose list is empty, which is the case until configView has run.
      */
-    public void relationChoose() {
+    public void borrowUseChoose() {
         if (mBorrowUseList != null
                 && mBorrowUseList.size() > 0
                 && (ShopMainActivity) getContext() != null) {
@@ -123,10 +123,10 @@ public class ApplyBorrowView extends LinearLayout {
     }
 
     /**
-     * Unlike relationChoose this has no empty-list guard, so it relies on configView having added
+     * Unlike borrowUseChoose this has no empty-list guard, so it relies on configView having added
      * the deadline options.
      */
-    public void relationDeadlineChoose() {
+    public void borrowDeadlineChoose() {
         OptionPicker picker = new OptionPicker((ShopMainActivity) getContext(), mBorrowDeadlineList);
         picker.setOffset(2);
         picker.setSelectedIndex(1);

@@ -69,7 +69,7 @@ public class WithdrawalBorrowView extends LinearLayout {
      * init() always creates the adapter during construction, so the null check only matters if
      * this is called from inside a superclass constructor.
      */
-    public void reshadapter() {
+    public void refreshAdapter() {
         if (mWithDrawalAdapter != null) {
             mWithDrawalAdapter.notifyDataSetChanged();
         }
@@ -476,7 +476,7 @@ public class WithdrawalBorrowView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (mOnWithDrawalListener != null) {
-                        mOnWithDrawalListener.onClickExpeditedLoad(pos, isUseCoupon);
+                        mOnWithDrawalListener.onClickExpeditedLoan(pos, isUseCoupon);
                     }
                 }
             });
@@ -551,10 +551,7 @@ public class WithdrawalBorrowView extends LinearLayout {
 
         void onClickRepayments(int pos);
 
-        /**
-         * The second argument receives the coupon switch state of the row, isUseCoupon.
-         */
-        void onClickExpeditedLoad(int pos, boolean isPayCard);
+        void onClickExpeditedLoan(int pos, boolean isUseCoupon);
 
         void onNoneGjj(int pos);
     }

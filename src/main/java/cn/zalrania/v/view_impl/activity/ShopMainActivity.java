@@ -135,7 +135,7 @@ public class ShopMainActivity extends BaseActivity implements IBaseView,
     }
 
     @Override
-    public void onClickExpeditedLoad(int pos, boolean isUseCoupon) {
+    public void onClickExpeditedLoan(int pos, boolean isUseCoupon) {
         HttpModel.post(this, "withdrawal/expedite", this, reload, "userId", userId, "pos", String.valueOf(pos),
                 "isUseCoupon", String.valueOf(isUseCoupon));
     }

@@ -106,7 +106,7 @@ public class ApplyBorrowView extends LinearLayout {
     public void borrowUseChoose() {
         if (mBorrowUseList != null
                 && mBorrowUseList.size() > 0
-                && (ShopMainActivity) getContext() != null) {
+                && getContext() != null) {
 
             OptionPicker picker = new OptionPicker((ShopMainActivity) getContext(), mBorrowUseList);
             picker.setOffset(2);

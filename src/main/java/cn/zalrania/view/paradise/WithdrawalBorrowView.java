@@ -345,8 +345,7 @@ public class WithdrawalBorrowView extends LinearLayout {
                         rlRepaymentNeed.setVisibility(View.VISIBLE);
                         tvWithdrawalInfo.setVisibility(View.VISIBLE);
                         tvRepayCount.setVisibility(View.VISIBLE);
-                        double repayAmount1 = withdrawalMo.usedAmount + withdrawalMo.interest;
-                        tvRepaymentTip.setText(getContext().getString(R.string.need_apply_tips, withdrawalMo.term, repayAmount1));
+                        tvRepaymentTip.setText(getContext().getString(R.string.need_apply_tips, withdrawalMo.term, withdrawalMo.usedAmount + withdrawalMo.interest));
                         tvApplyTips.setText(getContext().getString(R.string.borrow_apply_tips, withdrawalMo.usedAmount, withdrawalMo.interest));
                         break;
 
